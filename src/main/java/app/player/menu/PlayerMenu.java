@@ -1,0 +1,641 @@
+package app.player.menu;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import b.b.k.k;
+
+import c.c.b.c_2;
+import c.c.b.d.b_2;
+
+import app.player.data.LiveData;
+import app.player.util.AppInfo;
+import app.player.util.SharedState;
+
+import com.player.activity.PlayerActivity;
+import com.player.views.RVListView;
+import com.yinhe.live.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import n.NPStringFog;
+
+import setting.MySettings;
+
+public class PlayerMenu {
+
+    // 1: category list has focus, 0: item list has focus
+    public static int focusColumn = 1;
+    public static int itemIndex;
+    public static int categoryIndex;
+    public static ArrayList<String> urlList;
+    public static ArrayList<String> backupUrlList;
+    public ItemAdapter itemAdapter;
+    public PopupWindow menuWindow;
+    public PlayerActionListener actionListener;
+    public Runnable dismissRunnable;
+    public PopupWindow aboutWindow;
+    public boolean theme = true;
+    public Handler handler = new Handler();
+    public boolean selectedByClick = false;
+    public Context context;
+    public LiveData liveData;
+    public View rootView;
+    public View menuView;
+    public RVListView itemListView;
+    public RVListView categoryListView;
+    public View detailView;
+    public View qrCodeView;
+    public TextView textView;
+    public ImageView imageView;
+    public Button button;
+    public TextView detailTextView;
+    public CategoryList categories;
+    public CategoryAdapter categoryAdapter;
+
+    public PlayerMenu(Context context, LiveData liveData) {
+        this.context = context;
+        this.liveData = liveData;
+        LayoutInflater from = LayoutInflater.from(context);
+
+        this.rootView = from.inflate(R.layout.layout001d, null);
+        this.menuView = from.inflate(R.layout.layout0036, null);
+        this.itemListView = (RVListView) this.menuView.findViewById(R.id.id00cc);
+        this.categoryListView = (RVListView) this.menuView.findViewById(R.id.id00cd);
+
+        TextView textView = new TextView(this.context);
+        textView.setTextSize(0, (float) ScreenMetrics.textSize);
+        int width = (int) textView.getPaint().measureText(NPStringFog.decode(new byte[]{}, "", -1.84171E08F));
+        ViewGroup.LayoutParams layoutParams = this.categoryListView.getLayoutParams();
+        layoutParams.width = width;
+        this.categoryListView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams2 = this.itemListView.getLayoutParams();
+        layoutParams2.width = width;
+        this.itemListView.setLayoutParams(layoutParams2);
+        this.detailView = from.inflate(R.layout.layout0038, null);
+        this.qrCodeView = from.inflate(R.layout.layout0040, null);
+        this.textView = (TextView) this.qrCodeView.findViewById(R.id.id0167);
+        this.imageView = (ImageView) this.qrCodeView.findViewById(R.id.id0168);
+        this.button = (Button) this.qrCodeView.findViewById(R.id.id0169);
+        this.textView.setText(NPStringFog.decode(new byte[]{}, "", 1.5859027E08F) + AppInfo.getLabel()
+                + NPStringFog.decode(new byte[]{}, "", false, false) + 2020);
+        this.textView.setTextSize(0, (float) ScreenMetrics.textSize);
+        ViewGroup.LayoutParams layoutParams3 = this.button.getLayoutParams();
+        layoutParams3.width = ScreenMetrics.screenSize.x / 5;
+        layoutParams3.height = ScreenMetrics.buttonHeight;
+        this.button.setLayoutParams(layoutParams3);
+        this.button.setTextSize(0, (float) (ScreenMetrics.textSize * 12 / 10));
+        String content = NPStringFog.decode(new byte[]{}, "", -4828) + AppInfo.getLabel()
+                + NPStringFog.decode(new byte[]{}, "", -1.745017799E09) + "";
+        int size = (ScreenMetrics.screenSize.y * 2) / 5;
+        Bitmap qrBitmap = null;
+        if (!TextUtils.isEmpty(content) && size >= 0) {
+            if (size >= 0) {
+                try {
+                    Hashtable hashtable = new Hashtable();
+                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", 1872119073L))) {
+                        hashtable.put(c.c.b.b_2.c, NPStringFog.decode(new byte[]{}, "", -1.438775237E09));
+                    }
+                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", false))) {
+                        hashtable.put(c.c.b.b_2.b, NPStringFog.decode(new byte[]{}, "", 1.279570933E09));
+                    }
+                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", true))) {
+                        hashtable.put(c.c.b.b_2.g, NPStringFog.decode(new byte[]{}, "", -7.04460439E08));
+                    }
+                    b_2 matrix = new c.c.b.e.a().a(content, c.c.b.a.m, size, size, hashtable);
+                    int[] pixels = new int[(size * size)];
+                    for (int row = 0; row < size; row++) {
+                        for (int col = 0; col < size; col++) {
+                            if (matrix.a(col, row)) {
+                                pixels[(row * size) + col] = -16777216;
+                            } else {
+                                pixels[(row * size) + col] = -1;
+                            }
+                        }
+                    }
+                    qrBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                    qrBitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+                } catch (c_2 e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), qrBitmap);
+        this.imageView.setImageDrawable(bitmapDrawable);
+        ViewGroup.LayoutParams layoutParams4 = this.imageView.getLayoutParams();
+        layoutParams4.height = (ScreenMetrics.screenSize.y * 2) / 5;
+        layoutParams4.width = layoutParams4.height;
+        this.imageView.setLayoutParams(layoutParams4);
+        this.button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PlayerMenu.this.aboutWindow.dismiss();
+                PopupWindow window = new PopupWindow(PlayerMenu.this.detailView, -1, -1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.argb(191, 0, 0, 0)));
+                window.setFocusable(true);
+                window.setOutsideTouchable(true);
+                window.update();
+                window.showAtLocation(PlayerMenu.this.rootView, Gravity.START, 0, 0);
+                PlayerMenu.this.menuWindow.dismiss();
+            }
+        });
+        this.detailTextView = (TextView) this.detailView.findViewById(R.id.id013f);
+        this.detailTextView.setText(NPStringFog.decode(new byte[]{}, "", -1.1978237E09F) + AppInfo.getLabel()
+                + NPStringFog.decode(new byte[]{}, "", false) + 2020
+                + NPStringFog.decode(new byte[]{}, "", true) + k.i.b()
+                + NPStringFog.decode(new byte[]{}, "", 1.1640101E09F));
+        this.detailTextView.setTextSize(0, (float) ScreenMetrics.textSize);
+        this.categories = CategoryList.parse(liveData.getConfig().menuItems);
+        this.categoryAdapter = new CategoryAdapter(this.context, this.categories);
+        this.categoryListView.setAdapter(this.categoryAdapter);
+        this.categoryAdapter.listener = i -> {
+            PlayerMenu.categoryIndex = i;
+            refreshEpisodes();
+            categoryAdapter.a_3.a();
+            scheduleAutoDismiss();
+        };
+        this.menuView.setOnKeyListener(new View.OnKeyListener() {
+            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == 0) {
+                    switch (i) {
+                        case 19:
+                            if (focusColumn <= 0) {
+                                focusColumn = 0;
+                                if (itemIndex > 0) {
+                                    itemIndex--;
+                                    PlayerMenu.this.itemAdapter.a(itemIndex + 1);
+                                    PlayerMenu.this.itemAdapter.a(itemIndex);
+                                    PlayerMenu.this.itemListView.d(itemIndex);
+                                }
+                            } else if (focusColumn == 1 && categoryIndex > 0) {
+                                categoryIndex--;
+                                PlayerMenu.this.refreshEpisodes();
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex + 1);
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                            }
+                            break;
+                        case 20:
+                            if (focusColumn <= 0) {
+                                focusColumn = 0;
+                                if (itemIndex < ((MenuCategory) PlayerMenu.this.categories.get(categoryIndex)).items.size() - 1) {
+                                    itemIndex++;
+                                    PlayerMenu.this.itemAdapter.a(itemIndex - 1);
+                                    PlayerMenu.this.itemAdapter.a(itemIndex);
+                                    PlayerMenu.this.itemListView.d(itemIndex);
+                                }
+                            } else if (focusColumn == 1 && categoryIndex < PlayerMenu.this.categories.size() - 1) {
+                                categoryIndex++;
+                                PlayerMenu.this.refreshEpisodes();
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex - 1);
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                            }
+                            break;
+                        case 21:
+                            if (focusColumn == 1) {
+                                focusColumn--;
+                                itemIndex = 0;
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                                PlayerMenu.this.itemAdapter.a(itemIndex);
+                            }
+                            break;
+                        case 22:
+                            if (focusColumn <= 0) {
+                                focusColumn++;
+                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                                PlayerMenu.this.itemAdapter.a(itemIndex);
+                            }
+                            break;
+                        case 23:
+                        case 66:
+                            if (focusColumn == 0) {
+                                PlayerMenu.this.selectedByClick = false;
+                                PlayerMenu.this.handleOption();
+                            }
+                            break;
+                    }
+                    PlayerMenu.this.scheduleAutoDismiss();
+                }
+                return false;
+            }
+        });
+        this.itemListView.a(new ItemListListener(this));
+        urlList = new ArrayList<>();
+        urlList.add(NPStringFog.decode(new byte[]{}, "", false));
+        urlList.add(NPStringFog.decode(new byte[]{}, "", 2.068448893E09));
+        urlList.add(NPStringFog.decode(new byte[]{}, "", 4142));
+        new ArrayList<>();
+        urlList.add(NPStringFog.decode(new byte[]{}, "", false, true));
+        urlList.add(NPStringFog.decode(new byte[]{}, "", true));
+        urlList.add(NPStringFog.decode(new byte[]{}, "", 1.593922274E09));
+    }
+
+    public final void scheduleAutoDismiss() {
+        if (dismissRunnable == null) {
+            dismissRunnable = new Runnable() {
+                public void run() {
+                    PlayerMenu.this.menuWindow.dismiss();
+                }
+            };
+        } else {
+            handler.removeCallbacks(dismissRunnable);
+        }
+        handler.postDelayed(dismissRunnable, 10000L);
+    }
+
+    public void refreshEpisodes() {
+        try {
+            this.categories = CategoryList.parse(this.liveData.getConfig().menuItems);
+            this.itemAdapter = new ItemAdapter(this.context, ((MenuCategory) this.categories.get(categoryIndex)));
+            this.itemListView.setAdapter(this.itemAdapter);
+            this.itemAdapter.listener = i -> {
+                PlayerMenu.itemIndex = i;
+                selectedByClick = true;
+                handleOption();
+                scheduleAutoDismiss();
+            };
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void resetSelection() {
+        handler.removeCallbacks(dismissRunnable);
+        focusColumn = this.theme ? 1 : -1;
+        categoryIndex = 0;
+        categoryAdapter.a_3.a();
+    }
+
+    public final void handleOption() {
+        String option = ((MenuCategory) categories.get(categoryIndex)).items.get(itemIndex);
+        String type = ((MenuCategory) categories.get(categoryIndex)).type;
+        // Map the category type to the action to run.
+        int action;
+        switch (type.hashCode()) {
+            case 67316076:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", true, true)) ? 11 : -1;
+                break;
+            case 635630334:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", 1.835912992E09)) ? 10 : -1;
+                break;
+            case 660855327:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", -1.278912044E09)) ? 4 : -1;
+                break;
+            case 781717710:
+                action = type.equals("") ? 7 : -1;
+                break;
+            case 810714924:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", -7748)) ? 9 : -1;
+                break;
+            case 928183580:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", 397774664L)) ? 6 : -1;
+                break;
+            case 932176382:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", 1.877133988E09)) ? 1 : -1;
+                break;
+            case 1002688128:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", 1.782960866E09)) ? 8 : -1;
+                break;
+            case 1002714896:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", -796707667L)) ? 0 : -1;
+                break;
+            case 1081946996:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", -3.769063E06)) ? 2 : -1;
+                break;
+            case 1105199167:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", true)) ? 5 : -1;
+                break;
+            case 1200063975:
+                action = type.equals(NPStringFog.decode(new byte[]{}, "", true, true)) ? 3 : -1;
+                break;
+            default:
+                action = -1;
+                break;
+        }
+        String message;
+        switch (action) {
+            case 0:
+                if (actionListener != null) {
+                    LiveData.sourceIndex = itemIndex;
+                    PlayerActivity.applySourceIndex(((PlayerActivity.MenuCallback) actionListener).activity);
+                }
+                break;
+            case 1:
+                MySettings.get().saveScreenScale(itemIndex);
+                if (actionListener != null) {
+                    int scale = itemIndex;
+                    PlayerActivity activity = ((PlayerActivity.MenuCallback) actionListener).activity;
+                    activity.mainVideoView.setScreenScale(scale);
+                    activity.secondVideoView.setScreenScale(scale);
+                }
+                break;
+            case 2:
+                MySettings.get().saveMediaCodec(itemIndex);
+                if (actionListener != null) {
+                    PlayerActivity activity = ((PlayerActivity.MenuCallback) actionListener).activity;
+                    activity.mainVideoView.codecChanged = true;
+                    activity.restartPlayer();
+                }
+                break;
+            case 3: {
+                MySettings.get().toggleHideCategory(option);
+                StringBuilder sb = new StringBuilder();
+                sb.append(option);
+                if (MySettings.get().isCategoryHide(option)) {
+                    sb.append(NPStringFog.decode(new byte[]{}, "", -1.0467169E09F));
+                } else {
+                    sb.append(NPStringFog.decode(new byte[]{}, "", false));
+                }
+                k.i.b((Object) sb.toString());
+                if (actionListener != null) {
+                    PlayerActivity activity = ((PlayerActivity.MenuCallback) actionListener).activity;
+                    PlayerActivity.liveData = new LiveData(activity.channelSource);
+                    activity.reloadChannels();
+                }
+                break;
+            }
+            case 4:
+                MySettings.get().saveChannelListStyle(itemIndex);
+                break;
+            case 5:
+                MySettings.get().saveTimeOut(itemIndex);
+                break;
+            case 6:
+                MySettings.get().saveProvince(option);
+                break;
+            case 7:
+                if (actionListener != null) {
+                    int index = itemIndex;
+                    PlayerActivity activity = ((PlayerActivity.MenuCallback) actionListener).activity;
+                    if (index == 0) {
+                        PlayerActivity.performFirstTool(activity);
+                        break;
+                    }
+                    if (index == 1) {
+                        PlayerActivity.performSecondTool(activity);
+                        break;
+                    }
+                    if (index == 2) {
+                        PlayerActivity.performThirdTool(activity);
+                        break;
+                    }
+                    if (index == 3) {
+                        PlayerActivity.performFourthTool(activity);
+                        break;
+                    }
+                    if (index == 4) {
+                        PlayerActivity.performFifthTool(activity);
+                        break;
+                    }
+                    if (index != 5) {
+                        throw null;
+                    }
+                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, -2);
+                    aboutWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
+                    aboutWindow.setFocusable(true);
+                    aboutWindow.setOutsideTouchable(true);
+                    aboutWindow.update();
+                    aboutWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+                    menuWindow.dismiss();
+                    this.button.requestFocus();
+                }
+                break;
+            case 8:
+                if (option.contains(NPStringFog.decode(new byte[]{}, "", 1.4845213E09F))) {
+                    MySettings.get().saveAlternateUrl(urlList.get(itemIndex));
+                    message = NPStringFog.decode(new byte[]{}, "", false);
+                    k.i.b((Object) message);
+                } else if (option.contains(NPStringFog.decode(new byte[]{}, "", true, true))) {
+                    MySettings.get().saveChannelUrl(urlList.get(itemIndex));
+                    message = NPStringFog.decode(new byte[]{}, "", false);
+                    k.i.b((Object) message);
+                }
+                break;
+            case 9:
+                if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.35690902E08))) {
+                    MySettings.get().toggleShowTime();
+                    message = MySettings.get().isShowTime()
+                            ? NPStringFog.decode(new byte[]{}, "", 2.125115384E09)
+                            : NPStringFog.decode(new byte[]{}, "", 857287670L);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", true))) {
+                    MySettings.get().toggleShowNetSpeed();
+                    message = MySettings.get().isShowNetSpeed()
+                            ? NPStringFog.decode(new byte[]{}, "", 2.18553888E08)
+                            : NPStringFog.decode(new byte[]{}, "", -2.1005784E09F);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.1393123E09F))) {
+                    MySettings.get().toggleEyeProtectMode();
+                    message = MySettings.get().isEyeProtectMode()
+                            ? NPStringFog.decode(new byte[]{}, "", 4.4739568E08F)
+                            : NPStringFog.decode(new byte[]{}, "", 1.4589549E09F);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 462173201L))) {
+                    MySettings.get().toggleHideChannelNum();
+                    message = MySettings.get().isChannelNumHide()
+                            ? NPStringFog.decode(new byte[]{}, "", 903123551L)
+                            : NPStringFog.decode(new byte[]{}, "", 1.4441217E09F);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.6698762E09F))) {
+                    MySettings.get().toggleHideisEpg();
+                    message = MySettings.get().isEpg()
+                            ? NPStringFog.decode(new byte[]{}, "", 1735410266L)
+                            : NPStringFog.decode(new byte[]{}, "", false, false);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.864104521E09))) {
+                    MySettings.get().toggleShiJiListStyle();
+                    message = MySettings.get().isShiJiListStyle()
+                            ? NPStringFog.decode(new byte[]{}, "", -1536)
+                            : NPStringFog.decode(new byte[]{}, "", false, true);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -5.0595494E08))) {
+                    MySettings.get().toggleShowEpgList();
+                    message = MySettings.get().isShowEpgList()
+                            ? NPStringFog.decode(new byte[]{}, "", true)
+                            : NPStringFog.decode(new byte[]{}, "", -981515482L);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1826976191L))) {
+                    MySettings.get().isShowbackStyle();
+                    message = MySettings.get().isShowback()
+                            ? NPStringFog.decode(new byte[]{}, "", -1.673755857E09)
+                            : NPStringFog.decode(new byte[]{}, "", -2.5155637E08F);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.645223205E09))) {
+                    if (Drawable.createFromPath(this.context.getFilesDir()
+                            + NPStringFog.decode(new byte[]{}, "", true, false)) != null) {
+                        throw null;
+                    }
+                    PopupWindow window = new PopupWindow(detailView, 191, 191);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
+                    window.setFocusable(true);
+                    window.setOutsideTouchable(true);
+                    window.update();
+                    window.showAtLocation(rootView, Gravity.START, 0, 0);
+                    menuWindow.dismiss();
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.289626374E09))) {
+                    if (this.selectedByClick) {
+                        PlayerActivity.onItemClicked(((PlayerActivity.MenuCallback) actionListener).activity);
+                    }
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 8.058176E08F))) {
+                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, -2);
+                    aboutWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
+                    aboutWindow.setFocusable(true);
+                    aboutWindow.setOutsideTouchable(true);
+                    aboutWindow.update();
+                    aboutWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+                    menuWindow.dismiss();
+                    this.button.requestFocus();
+                }
+                break;
+            case 10:
+                if (option.equals(NPStringFog.decode(new byte[]{}, "", 2.1212378E09F))) {
+                    MySettings.get().toggleExitStyle();
+                    message = MySettings.get().isQuickExitStyle()
+                            ? NPStringFog.decode(new byte[]{}, "", -11641)
+                            : NPStringFog.decode(new byte[]{}, "", 1079580940L);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", true))) {
+                    MySettings.get().toggleUseP2p();
+                    if (MySettings.get().isUseP2P()) {
+                        if (this.actionListener != null) {
+                            PlayerActivity.startP2p(((PlayerActivity.MenuCallback) this.actionListener).activity);
+                        }
+                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", 3.7338893E08));
+                    } else {
+                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", -27217));
+                    }
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 8.3818355E08F))) {
+                    MySettings.get().toggleUseWebDiy();
+                    if (MySettings.get().isUseWebDiy()) {
+                        if (this.actionListener != null) {
+                            PlayerActivity.applyWebDiy(((PlayerActivity.MenuCallback) this.actionListener).activity);
+                        }
+                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", -6.4586106E08F));
+                    } else {
+                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", 6.63142443E08));
+                    }
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.777991E09F))) {
+                    MySettings.get().toggleRememberPlay();
+                    message = MySettings.get().isRememberPlay()
+                            ? NPStringFog.decode(new byte[]{}, "", -1.9508637E09F)
+                            : NPStringFog.decode(new byte[]{}, "", -11205);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.543415E09F))) {
+                    MySettings.get().toggleRememberURLIndex();
+                    message = MySettings.get().isRememberURLIndex()
+                            ? NPStringFog.decode(new byte[]{}, "", 1040421311L)
+                            : NPStringFog.decode(new byte[]{}, "", true, true);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -7.3770266E08F))) {
+                    MySettings.get().toggleSwitchChannelInAll();
+                    message = MySettings.get().isSwitchChannelInAll()
+                            ? NPStringFog.decode(new byte[]{}, "", 1.4713439E09F)
+                            : NPStringFog.decode(new byte[]{}, "", true, false);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 589622032L))) {
+                    MySettings.get().toggleStartAtPowerOn();
+                    message = MySettings.get().isStartAtPowerOn()
+                            ? NPStringFog.decode(new byte[]{}, "", 21315)
+                            : NPStringFog.decode(new byte[]{}, "", 9715);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1972452501L))) {
+                    MySettings.get().toggleSwitchStyle();
+                    message = MySettings.get().isReverseSwitchStyle()
+                            ? NPStringFog.decode(new byte[]{}, "", 1892424209L)
+                            : NPStringFog.decode(new byte[]{}, "", -2.1175575E09F);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -14784))) {
+                    MySettings.get().toggleShowSeekBack();
+                    message = MySettings.get().isShowSeekBack()
+                            ? NPStringFog.decode(new byte[]{}, "", 1.321756771E09)
+                            : NPStringFog.decode(new byte[]{}, "", true, true);
+                    k.i.b((Object) message);
+                } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1273962867L))) {
+                    final EditText editText = new EditText(this.context);
+                    editText.setSingleLine();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+                    builder.setTitle(NPStringFog.decode(new byte[]{}, "", -28732));
+                    builder.setMessage(NPStringFog.decode(new byte[]{}, "", -1.9012541E09F));
+                    builder.setView(editText);
+                    builder.setPositiveButton(NPStringFog.decode(new byte[]{}, "", 8127), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            String result;
+                            if (editText.getText().toString().equals(NPStringFog.decode(new byte[]{}, "", false, true))) {
+                                MySettings.get().clearSettings();
+                                File file = new File(LiveData.dataDir);
+                                if (!file.exists()) {
+                                    return;
+                                }
+                                File[] listFiles = file.listFiles();
+                                if (listFiles != null) {
+                                    for (File delete : listFiles) {
+                                        delete.delete();
+                                    }
+                                }
+                                SharedState.cachedContent = "";
+                                ((PlayerActivity.MenuCallback) PlayerMenu.this.actionListener).activity.uiHandler.sendEmptyMessage(1003);
+                                result = NPStringFog.decode(new byte[]{}, "", 1.8750516E09F);
+                            } else {
+                                result = NPStringFog.decode(new byte[]{}, "", -8.44175572E08);
+                            }
+                            k.i.b((Object) result);
+                        }
+                    });
+                    builder.setNegativeButton(NPStringFog.decode(new byte[]{}, "", -3229), CancelListener.INSTANCE);
+                    builder.show();
+                }
+                break;
+            case 11:
+                MySettings.get().saveChannelUrl(backupUrlList.get(itemIndex));
+                k.i.b((Object) NPStringFog.decode(new byte[]{}, "", true, true));
+                break;
+            default:
+                break;
+        }
+        itemAdapter.a_3.a();
+    }
+
+    public void show() {
+        View view;
+        PopupWindow popupWindow = this.menuWindow;
+        if (popupWindow != null) {
+            view = this.menuView;
+        } else {
+            this.menuWindow = new PopupWindow(this.menuView, -2, -1);
+            this.menuWindow.setBackgroundDrawable(new ColorDrawable(0));
+            this.menuWindow.setFocusable(true);
+            this.menuWindow.setOutsideTouchable(true);
+            this.menuWindow.update();
+            this.menuWindow.setOnDismissListener(new MenuDismissListener(this));
+            popupWindow = this.menuWindow;
+            view = this.rootView;
+        }
+        popupWindow.showAtLocation(view, Gravity.END, 0, 0);
+        focusColumn = this.theme ? 1 : -1;
+        refreshEpisodes();
+        this.categoryAdapter.a(categoryIndex);
+        this.menuView.requestFocus();
+        scheduleAutoDismiss();
+    }
+
+    public interface PlayerActionListener {
+    }
+}
