@@ -23,8 +23,11 @@ import android.widget.TextView;
 
 import b.b.k.k;
 
-import c.c.b.c_2;
-import c.c.b.d.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.player.data.LiveData;
 import app.player.util.AppInfo;
@@ -114,19 +117,19 @@ public class PlayerMenu {
                 try {
                     Hashtable hashtable = new Hashtable();
                     if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", 1872119073L))) {
-                        hashtable.put(c.c.b.b_2.c, NPStringFog.decode(new byte[]{}, "", -1.438775237E09));
+                        hashtable.put(EncodeHintType.CHARACTER_SET, NPStringFog.decode(new byte[]{}, "", -1.438775237E09));
                     }
                     if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", false))) {
-                        hashtable.put(c.c.b.b_2.b, NPStringFog.decode(new byte[]{}, "", 1.279570933E09));
+                        hashtable.put(EncodeHintType.ERROR_CORRECTION, NPStringFog.decode(new byte[]{}, "", 1.279570933E09));
                     }
                     if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", true))) {
-                        hashtable.put(c.c.b.b_2.g, NPStringFog.decode(new byte[]{}, "", -7.04460439E08));
+                        hashtable.put(EncodeHintType.MARGIN, NPStringFog.decode(new byte[]{}, "", -7.04460439E08));
                     }
-                    b_2 matrix = new c.c.b.e.a().a(content, c.c.b.a.m, size, size, hashtable);
+                    BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hashtable);
                     int[] pixels = new int[(size * size)];
                     for (int row = 0; row < size; row++) {
                         for (int col = 0; col < size; col++) {
-                            if (matrix.a(col, row)) {
+                            if (matrix.get(col, row)) {
                                 pixels[(row * size) + col] = -16777216;
                             } else {
                                 pixels[(row * size) + col] = -1;
@@ -135,7 +138,7 @@ public class PlayerMenu {
                     }
                     qrBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     qrBitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-                } catch (c_2 e) {
+                } catch (WriterException e) {
                     e.printStackTrace();
                 }
             }
@@ -242,10 +245,10 @@ public class PlayerMenu {
         urlList.add(NPStringFog.decode(new byte[]{}, "", false));
         urlList.add(NPStringFog.decode(new byte[]{}, "", 2.068448893E09));
         urlList.add(NPStringFog.decode(new byte[]{}, "", 4142));
-        new ArrayList<>();
-        urlList.add(NPStringFog.decode(new byte[]{}, "", false, true));
-        urlList.add(NPStringFog.decode(new byte[]{}, "", true));
-        urlList.add(NPStringFog.decode(new byte[]{}, "", 1.593922274E09));
+        backupUrlList = new ArrayList<>();
+        backupUrlList.add(NPStringFog.decode(new byte[]{}, "", false, true));
+        backupUrlList.add(NPStringFog.decode(new byte[]{}, "", true));
+        backupUrlList.add(NPStringFog.decode(new byte[]{}, "", 1.593922274E09));
     }
 
     public final void scheduleAutoDismiss() {
@@ -473,7 +476,7 @@ public class PlayerMenu {
                             : NPStringFog.decode(new byte[]{}, "", -981515482L);
                     k.i.b((Object) message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1826976191L))) {
-                    MySettings.get().isShowbackStyle();
+                    MySettings.get().toggleShowbackStyle();
                     message = MySettings.get().isShowback()
                             ? NPStringFog.decode(new byte[]{}, "", -1.673755857E09)
                             : NPStringFog.decode(new byte[]{}, "", -2.5155637E08F);

@@ -1,0 +1,13 @@
+package app.player.menu;
+
+import android.content.DialogInterface;
+
+/** The dialog's cancel button cancels it. */
+public enum CancelListener implements DialogInterface.OnClickListener {
+    INSTANCE;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}
