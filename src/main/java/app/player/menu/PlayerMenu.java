@@ -213,7 +213,7 @@ public class PlayerMenu {
                             }
                             break;
                         case 21:
-                            if (focusColumn == 1) {
+                            if (focusColumn == 1 && categoryIndex < PlayerMenu.this.categories.size()) {
                                 focusColumn--;
                                 itemIndex = 0;
                                 PlayerMenu.this.categoryAdapter.a(categoryIndex);
@@ -482,11 +482,15 @@ public class PlayerMenu {
                             : NPStringFog.decode(new byte[]{}, "", -2.5155637E08F);
                     k.i.b((Object) message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.645223205E09))) {
-                    if (Drawable.createFromPath(this.context.getFilesDir()
-                            + NPStringFog.decode(new byte[]{}, "", true, false)) != null) {
-                        throw null;
+                    Drawable image = Drawable.createFromPath(this.context.getFilesDir()
+                            + NPStringFog.decode(new byte[]{}, "", true, false));
+                    View content = detailView;
+                    if (image != null) {
+                        ImageView imageView = new ImageView(this.context);
+                        imageView.setImageDrawable(image);
+                        content = imageView;
                     }
-                    PopupWindow window = new PopupWindow(detailView, 191, 191);
+                    PopupWindow window = new PopupWindow(content, 191, 191);
                     window.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
                     window.setFocusable(true);
                     window.setOutsideTouchable(true);
@@ -584,13 +588,12 @@ public class PlayerMenu {
                             if (editText.getText().toString().equals(NPStringFog.decode(new byte[]{}, "", false, true))) {
                                 MySettings.get().clearSettings();
                                 File file = new File(LiveData.dataDir);
-                                if (!file.exists()) {
-                                    return;
-                                }
-                                File[] listFiles = file.listFiles();
-                                if (listFiles != null) {
-                                    for (File delete : listFiles) {
-                                        delete.delete();
+                                if (file.exists()) {
+                                    File[] listFiles = file.listFiles();
+                                    if (listFiles != null) {
+                                        for (File delete : listFiles) {
+                                            delete.delete();
+                                        }
                                     }
                                 }
                                 SharedState.cachedContent = "";

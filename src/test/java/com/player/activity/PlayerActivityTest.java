@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import setting.MySettings;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
@@ -60,6 +62,7 @@ public class PlayerActivityTest {
         assertEquals("Source", menu.categoryListView.getAdapter().getItem(0));
         assertEquals("Source 1", item(0));
         assertEquals(RVListView.Adapter.FOCUSED, colour(menu.categoryListView, 0));
+        assertEquals(3, PlayerMenu.backupUrlList.size());
     }
 
     @Test
@@ -83,6 +86,17 @@ public class PlayerActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(1, PlayerMenu.focusColumn);
         assertEquals(RVListView.Adapter.PLAIN, colour(menu.itemListView, 2));
+    }
+
+    @Test
+    public void dpadOnTheEmptyMenuOfAnUnreadableSourceStaysInTheCategories() {
+        SharedState.cachedContent = "";
+        MySettings.get().saveChannelUrl("file:/nonexistent.json");
+        activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        press(activity, KeyEvent.KEYCODE_MENU);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, PlayerMenu.focusColumn);
     }
 
     @Test
