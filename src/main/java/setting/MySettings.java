@@ -3,7 +3,7 @@ package setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.k.k;
+import app.player.PlayerApp;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +19,7 @@ public class MySettings {
     }
 
     private SharedPreferences prefs() {
-        return k.i.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        return PlayerApp.instance.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     private void toggle(String key) {

@@ -2,9 +2,8 @@ package app.player.data;
 
 import android.text.TextUtils;
 
+import app.player.PlayerApp;
 import app.player.util.SharedState;
-
-import b.b.k.k;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +36,7 @@ public class LiveData {
     }
 
     public LiveData(String channelSource) {
-        dataDir = k.i.getFilesDir().getPath();
+        dataDir = PlayerApp.instance.getFilesDir().getPath();
         try {
             if (TextUtils.isEmpty(SharedState.cachedContent)) {
                 SharedState.cachedContent = read(channelSource);
@@ -57,7 +56,7 @@ public class LiveData {
     }
 
     private static String read(String channelSource) throws IOException {
-        InputStream in = channelSource.isEmpty() ? k.i.getAssets().open(ASSET) : new URL(channelSource).openStream();
+        InputStream in = channelSource.isEmpty() ? PlayerApp.instance.getAssets().open(ASSET) : new URL(channelSource).openStream();
         try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return scanner.hasNext() ? scanner.next() : "";
         }

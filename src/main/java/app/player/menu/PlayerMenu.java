@@ -21,14 +21,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.b.k.k;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import app.player.PlayerApp;
 import app.player.data.LiveData;
 import app.player.util.AppInfo;
 import app.player.util.SharedState;
@@ -164,7 +163,7 @@ public class PlayerMenu {
         this.detailTextView = (TextView) this.detailView.findViewById(R.id.id013f);
         this.detailTextView.setText(NPStringFog.decode(new byte[]{}, "", -1.1978237E09F) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", false) + 2020
-                + NPStringFog.decode(new byte[]{}, "", true) + k.i.b()
+                + NPStringFog.decode(new byte[]{}, "", true) + PlayerApp.instance.getVersionName()
                 + NPStringFog.decode(new byte[]{}, "", 1.1640101E09F));
         this.detailTextView.setTextSize(0, (float) ScreenMetrics.textSize);
         this.categories = CategoryList.parse(liveData.getConfig().menuItems);
@@ -367,7 +366,7 @@ public class PlayerMenu {
                 } else {
                     sb.append(NPStringFog.decode(new byte[]{}, "", false));
                 }
-                k.i.b((Object) sb.toString());
+                PlayerApp.instance.showToast(sb.toString());
                 if (actionListener != null) {
                     PlayerActivity activity = ((PlayerActivity.MenuCallback) actionListener).activity;
                     PlayerActivity.liveData = new LiveData(activity.channelSource);
@@ -425,11 +424,11 @@ public class PlayerMenu {
                 if (option.contains(NPStringFog.decode(new byte[]{}, "", 1.4845213E09F))) {
                     MySettings.get().saveAlternateUrl(urlList.get(itemIndex));
                     message = NPStringFog.decode(new byte[]{}, "", false);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.contains(NPStringFog.decode(new byte[]{}, "", true, true))) {
                     MySettings.get().saveChannelUrl(urlList.get(itemIndex));
                     message = NPStringFog.decode(new byte[]{}, "", false);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 }
                 break;
             case 9:
@@ -438,49 +437,49 @@ public class PlayerMenu {
                     message = MySettings.get().isShowTime()
                             ? NPStringFog.decode(new byte[]{}, "", 2.125115384E09)
                             : NPStringFog.decode(new byte[]{}, "", 857287670L);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", true))) {
                     MySettings.get().toggleShowNetSpeed();
                     message = MySettings.get().isShowNetSpeed()
                             ? NPStringFog.decode(new byte[]{}, "", 2.18553888E08)
                             : NPStringFog.decode(new byte[]{}, "", -2.1005784E09F);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.1393123E09F))) {
                     MySettings.get().toggleEyeProtectMode();
                     message = MySettings.get().isEyeProtectMode()
                             ? NPStringFog.decode(new byte[]{}, "", 4.4739568E08F)
                             : NPStringFog.decode(new byte[]{}, "", 1.4589549E09F);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 462173201L))) {
                     MySettings.get().toggleHideChannelNum();
                     message = MySettings.get().isChannelNumHide()
                             ? NPStringFog.decode(new byte[]{}, "", 903123551L)
                             : NPStringFog.decode(new byte[]{}, "", 1.4441217E09F);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.6698762E09F))) {
                     MySettings.get().toggleHideisEpg();
                     message = MySettings.get().isEpg()
                             ? NPStringFog.decode(new byte[]{}, "", 1735410266L)
                             : NPStringFog.decode(new byte[]{}, "", false, false);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.864104521E09))) {
                     MySettings.get().toggleShiJiListStyle();
                     message = MySettings.get().isShiJiListStyle()
                             ? NPStringFog.decode(new byte[]{}, "", -1536)
                             : NPStringFog.decode(new byte[]{}, "", false, true);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -5.0595494E08))) {
                     MySettings.get().toggleShowEpgList();
                     message = MySettings.get().isShowEpgList()
                             ? NPStringFog.decode(new byte[]{}, "", true)
                             : NPStringFog.decode(new byte[]{}, "", -981515482L);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1826976191L))) {
                     MySettings.get().toggleShowbackStyle();
                     message = MySettings.get().isShowback()
                             ? NPStringFog.decode(new byte[]{}, "", -1.673755857E09)
                             : NPStringFog.decode(new byte[]{}, "", -2.5155637E08F);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.645223205E09))) {
                     Drawable image = Drawable.createFromPath(this.context.getFilesDir()
                             + NPStringFog.decode(new byte[]{}, "", true, false));
@@ -518,16 +517,16 @@ public class PlayerMenu {
                     message = MySettings.get().isQuickExitStyle()
                             ? NPStringFog.decode(new byte[]{}, "", -11641)
                             : NPStringFog.decode(new byte[]{}, "", 1079580940L);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", true))) {
                     MySettings.get().toggleUseP2p();
                     if (MySettings.get().isUseP2P()) {
                         if (this.actionListener != null) {
                             PlayerActivity.startP2p(((PlayerActivity.MenuCallback) this.actionListener).activity);
                         }
-                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", 3.7338893E08));
+                        PlayerApp.instance.showToast(NPStringFog.decode(new byte[]{}, "", 3.7338893E08));
                     } else {
-                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", -27217));
+                        PlayerApp.instance.showToast(NPStringFog.decode(new byte[]{}, "", -27217));
                     }
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 8.3818355E08F))) {
                     MySettings.get().toggleUseWebDiy();
@@ -535,46 +534,46 @@ public class PlayerMenu {
                         if (this.actionListener != null) {
                             PlayerActivity.applyWebDiy(((PlayerActivity.MenuCallback) this.actionListener).activity);
                         }
-                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", -6.4586106E08F));
+                        PlayerApp.instance.showToast(NPStringFog.decode(new byte[]{}, "", -6.4586106E08F));
                     } else {
-                        k.i.b((Object) NPStringFog.decode(new byte[]{}, "", 6.63142443E08));
+                        PlayerApp.instance.showToast(NPStringFog.decode(new byte[]{}, "", 6.63142443E08));
                     }
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.777991E09F))) {
                     MySettings.get().toggleRememberPlay();
                     message = MySettings.get().isRememberPlay()
                             ? NPStringFog.decode(new byte[]{}, "", -1.9508637E09F)
                             : NPStringFog.decode(new byte[]{}, "", -11205);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1.543415E09F))) {
                     MySettings.get().toggleRememberURLIndex();
                     message = MySettings.get().isRememberURLIndex()
                             ? NPStringFog.decode(new byte[]{}, "", 1040421311L)
                             : NPStringFog.decode(new byte[]{}, "", true, true);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -7.3770266E08F))) {
                     MySettings.get().toggleSwitchChannelInAll();
                     message = MySettings.get().isSwitchChannelInAll()
                             ? NPStringFog.decode(new byte[]{}, "", 1.4713439E09F)
                             : NPStringFog.decode(new byte[]{}, "", true, false);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 589622032L))) {
                     MySettings.get().toggleStartAtPowerOn();
                     message = MySettings.get().isStartAtPowerOn()
                             ? NPStringFog.decode(new byte[]{}, "", 21315)
                             : NPStringFog.decode(new byte[]{}, "", 9715);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1972452501L))) {
                     MySettings.get().toggleSwitchStyle();
                     message = MySettings.get().isReverseSwitchStyle()
                             ? NPStringFog.decode(new byte[]{}, "", 1892424209L)
                             : NPStringFog.decode(new byte[]{}, "", -2.1175575E09F);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -14784))) {
                     MySettings.get().toggleShowSeekBack();
                     message = MySettings.get().isShowSeekBack()
                             ? NPStringFog.decode(new byte[]{}, "", 1.321756771E09)
                             : NPStringFog.decode(new byte[]{}, "", true, true);
-                    k.i.b((Object) message);
+                    PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", -1273962867L))) {
                     final EditText editText = new EditText(this.context);
                     editText.setSingleLine();
@@ -602,7 +601,7 @@ public class PlayerMenu {
                             } else {
                                 result = NPStringFog.decode(new byte[]{}, "", -8.44175572E08);
                             }
-                            k.i.b((Object) result);
+                            PlayerApp.instance.showToast(result);
                         }
                     });
                     builder.setNegativeButton(NPStringFog.decode(new byte[]{}, "", -3229), CancelListener.INSTANCE);
@@ -611,7 +610,7 @@ public class PlayerMenu {
                 break;
             case 11:
                 MySettings.get().saveChannelUrl(backupUrlList.get(itemIndex));
-                k.i.b((Object) NPStringFog.decode(new byte[]{}, "", true, true));
+                PlayerApp.instance.showToast(NPStringFog.decode(new byte[]{}, "", true, true));
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package app.player.util;
 
-import b.b.k.k;
+import app.player.PlayerApp;
 
 import com.yinhe.live.R;
 
@@ -8,6 +8,6 @@ public class AppInfo {
 
     /** The app's label. */
     public static String getLabel() {
-        return k.i.getString(R.string.app_name);
+        return PlayerApp.instance.getString(R.string.app_name);
     }
 }

@@ -1,22 +1,22 @@
-package b.b.k;
+package app.player;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 /** The program's Application. */
-public class k extends Application {
+public class PlayerApp extends Application {
 
-    public static k i;
+    public static PlayerApp instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        i = this;
+        instance = this;
     }
 
     /** The version name of the manifest. */
-    public String b() {
+    public String getVersionName() {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -24,8 +24,7 @@ public class k extends Application {
         }
     }
 
-    /** Shows the message as a Toast. */
-    public void b(Object message) {
-        Toast.makeText(this, String.valueOf(message), Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
