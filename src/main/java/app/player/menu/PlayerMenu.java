@@ -172,7 +172,7 @@ public class PlayerMenu {
         this.categoryAdapter.listener = i -> {
             PlayerMenu.categoryIndex = i;
             refreshEpisodes();
-            categoryAdapter.a_3.a();
+            categoryAdapter.notifyDataSetChanged();
             scheduleAutoDismiss();
         };
         this.menuView.setOnKeyListener(new View.OnKeyListener() {
@@ -184,15 +184,15 @@ public class PlayerMenu {
                                 focusColumn = 0;
                                 if (itemIndex > 0) {
                                     itemIndex--;
-                                    PlayerMenu.this.itemAdapter.a(itemIndex + 1);
-                                    PlayerMenu.this.itemAdapter.a(itemIndex);
-                                    PlayerMenu.this.itemListView.d(itemIndex);
+                                    PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex + 1);
+                                    PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
+                                    PlayerMenu.this.itemListView.smoothScrollToPosition(itemIndex);
                                 }
                             } else if (focusColumn == 1 && categoryIndex > 0) {
                                 categoryIndex--;
                                 PlayerMenu.this.refreshEpisodes();
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex + 1);
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex + 1);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
                             }
                             break;
                         case 20:
@@ -200,30 +200,30 @@ public class PlayerMenu {
                                 focusColumn = 0;
                                 if (itemIndex < ((MenuCategory) PlayerMenu.this.categories.get(categoryIndex)).items.size() - 1) {
                                     itemIndex++;
-                                    PlayerMenu.this.itemAdapter.a(itemIndex - 1);
-                                    PlayerMenu.this.itemAdapter.a(itemIndex);
-                                    PlayerMenu.this.itemListView.d(itemIndex);
+                                    PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex - 1);
+                                    PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
+                                    PlayerMenu.this.itemListView.smoothScrollToPosition(itemIndex);
                                 }
                             } else if (focusColumn == 1 && categoryIndex < PlayerMenu.this.categories.size() - 1) {
                                 categoryIndex++;
                                 PlayerMenu.this.refreshEpisodes();
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex - 1);
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex - 1);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
                             }
                             break;
                         case 21:
                             if (focusColumn == 1 && categoryIndex < PlayerMenu.this.categories.size()) {
                                 focusColumn--;
                                 itemIndex = 0;
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
-                                PlayerMenu.this.itemAdapter.a(itemIndex);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
+                                PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
                             }
                             break;
                         case 22:
                             if (focusColumn <= 0) {
                                 focusColumn++;
-                                PlayerMenu.this.categoryAdapter.a(categoryIndex);
-                                PlayerMenu.this.itemAdapter.a(itemIndex);
+                                PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
+                                PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
                             }
                             break;
                         case 23:
@@ -239,7 +239,7 @@ public class PlayerMenu {
                 return false;
             }
         });
-        this.itemListView.a(new ItemListListener(this));
+        this.itemListView.setOnTouchListener(new ItemListListener(this));
         urlList = new ArrayList<>();
         urlList.add(NPStringFog.decode(new byte[]{}, "", false));
         urlList.add(NPStringFog.decode(new byte[]{}, "", 2.068448893E09));
@@ -283,7 +283,7 @@ public class PlayerMenu {
         handler.removeCallbacks(dismissRunnable);
         focusColumn = this.theme ? 1 : -1;
         categoryIndex = 0;
-        categoryAdapter.a_3.a();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     public final void handleOption() {
@@ -615,7 +615,7 @@ public class PlayerMenu {
             default:
                 break;
         }
-        itemAdapter.a_3.a();
+        itemAdapter.notifyDataSetChanged();
     }
 
     public void show() {
@@ -636,7 +636,7 @@ public class PlayerMenu {
         popupWindow.showAtLocation(view, Gravity.END, 0, 0);
         focusColumn = this.theme ? 1 : -1;
         refreshEpisodes();
-        this.categoryAdapter.a(categoryIndex);
+        this.categoryAdapter.notifyItemChanged(categoryIndex);
         this.menuView.requestFocus();
         scheduleAutoDismiss();
     }

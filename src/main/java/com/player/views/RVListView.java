@@ -21,16 +21,6 @@ public class RVListView extends ListView {
         setOnItemClickListener((parent, view, position, id) -> ((Adapter) getAdapter()).listener.accept(position));
     }
 
-    /** Brings the row into view. */
-    public void d(int position) {
-        smoothScrollToPosition(position);
-    }
-
-    /** Listens to the touches on the list. */
-    public void a(OnTouchListener listener) {
-        setOnTouchListener(listener);
-    }
-
     /** Rows of text, each in the colour that marks it. */
     public abstract static class Adapter extends BaseAdapter {
 
@@ -40,8 +30,6 @@ public class RVListView extends ListView {
 
         public final Context context;
         public IntConsumer listener;
-        /** All the rows. */
-        public final Rows a_3 = new Rows();
         private ListView list;
 
         protected Adapter(Context context) {
@@ -67,19 +55,12 @@ public class RVListView extends ListView {
         }
 
         /** Redraws one row. */
-        public void a(int position) {
+        public void notifyItemChanged(int position) {
             if (list != null) {
                 View row = list.getChildAt(position - list.getFirstVisiblePosition());
                 if (row != null) {
                     getView(position, row, list);
                 }
-            }
-        }
-
-        public class Rows {
-            /** Redraws all the rows. */
-            public void a() {
-                notifyDataSetChanged();
             }
         }
     }
