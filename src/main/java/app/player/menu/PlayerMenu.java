@@ -82,11 +82,11 @@ public class PlayerMenu {
 
         this.rootView = from.inflate(R.layout.layout001d, null);
         this.menuView = from.inflate(R.layout.layout0036, null);
-        this.itemListView = (RVListView) this.menuView.findViewById(R.id.id00cc);
-        this.categoryListView = (RVListView) this.menuView.findViewById(R.id.id00cd);
+        this.itemListView = this.menuView.findViewById(R.id.id00cc);
+        this.categoryListView = this.menuView.findViewById(R.id.id00cd);
 
         TextView textView = new TextView(this.context);
-        textView.setTextSize(0, (float) ScreenMetrics.textSize);
+        textView.setTextSize(0, ScreenMetrics.textSize);
         int width = (int) textView.getPaint().measureText(NPStringFog.decode(new byte[]{}, "", -1.84171E08F));
         ViewGroup.LayoutParams layoutParams = this.categoryListView.getLayoutParams();
         layoutParams.width = width;
@@ -96,17 +96,17 @@ public class PlayerMenu {
         this.itemListView.setLayoutParams(layoutParams2);
         this.detailView = from.inflate(R.layout.layout0038, null);
         this.qrCodeView = from.inflate(R.layout.layout0040, null);
-        this.textView = (TextView) this.qrCodeView.findViewById(R.id.id0167);
-        this.imageView = (ImageView) this.qrCodeView.findViewById(R.id.id0168);
-        this.button = (Button) this.qrCodeView.findViewById(R.id.id0169);
+        this.textView = this.qrCodeView.findViewById(R.id.id0167);
+        this.imageView = this.qrCodeView.findViewById(R.id.id0168);
+        this.button = this.qrCodeView.findViewById(R.id.id0169);
         this.textView.setText(NPStringFog.decode(new byte[]{}, "", 1.5859027E08F) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", false, false) + 2020);
-        this.textView.setTextSize(0, (float) ScreenMetrics.textSize);
+        this.textView.setTextSize(0, ScreenMetrics.textSize);
         ViewGroup.LayoutParams layoutParams3 = this.button.getLayoutParams();
         layoutParams3.width = ScreenMetrics.screenSize.x / 5;
         layoutParams3.height = ScreenMetrics.buttonHeight;
         this.button.setLayoutParams(layoutParams3);
-        this.button.setTextSize(0, (float) (ScreenMetrics.textSize * 12 / 10));
+        this.button.setTextSize(0, ScreenMetrics.textSize * 12 / 10);
         String content = NPStringFog.decode(new byte[]{}, "", -4828) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", -1.745017799E09) + "";
         int size = (ScreenMetrics.screenSize.y * 2) / 5;
@@ -160,12 +160,12 @@ public class PlayerMenu {
                 PlayerMenu.this.menuWindow.dismiss();
             }
         });
-        this.detailTextView = (TextView) this.detailView.findViewById(R.id.id013f);
+        this.detailTextView = this.detailView.findViewById(R.id.id013f);
         this.detailTextView.setText(NPStringFog.decode(new byte[]{}, "", -1.1978237E09F) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", false) + 2020
                 + NPStringFog.decode(new byte[]{}, "", true) + PlayerApp.instance.getVersionName()
                 + NPStringFog.decode(new byte[]{}, "", 1.1640101E09F));
-        this.detailTextView.setTextSize(0, (float) ScreenMetrics.textSize);
+        this.detailTextView.setTextSize(0, ScreenMetrics.textSize);
         this.categories = CategoryList.parse(liveData.getConfig().menuItems);
         this.categoryAdapter = new CategoryAdapter(this.context, this.categories);
         this.categoryListView.setAdapter(this.categoryAdapter);
@@ -198,7 +198,7 @@ public class PlayerMenu {
                         case 20:
                             if (focusColumn <= 0) {
                                 focusColumn = 0;
-                                if (itemIndex < ((MenuCategory) PlayerMenu.this.categories.get(categoryIndex)).items.size() - 1) {
+                                if (itemIndex < PlayerMenu.this.categories.get(categoryIndex).items.size() - 1) {
                                     itemIndex++;
                                     PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex - 1);
                                     PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
@@ -266,7 +266,7 @@ public class PlayerMenu {
     public void refreshEpisodes() {
         try {
             this.categories = CategoryList.parse(this.liveData.getConfig().menuItems);
-            this.itemAdapter = new ItemAdapter(this.context, ((MenuCategory) this.categories.get(categoryIndex)));
+            this.itemAdapter = new ItemAdapter(this.context, this.categories.get(categoryIndex));
             this.itemListView.setAdapter(this.itemAdapter);
             this.itemAdapter.listener = i -> {
                 PlayerMenu.itemIndex = i;
@@ -287,8 +287,8 @@ public class PlayerMenu {
     }
 
     public final void handleOption() {
-        String option = ((MenuCategory) categories.get(categoryIndex)).items.get(itemIndex);
-        String type = ((MenuCategory) categories.get(categoryIndex)).type;
+        String option = categories.get(categoryIndex).items.get(itemIndex);
+        String type = categories.get(categoryIndex).type;
         // Map the category type to the action to run.
         int action;
         switch (type.hashCode()) {
