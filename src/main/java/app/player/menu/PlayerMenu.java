@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class PlayerMenu {
         this.categoryListView = this.menuView.findViewById(R.id.id00cd);
 
         TextView textView = new TextView(this.context);
-        textView.setTextSize(0, ScreenMetrics.textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
         int width = (int) textView.getPaint().measureText(NPStringFog.decode(new byte[]{}, "", -1.84171E08F));
         ViewGroup.LayoutParams layoutParams = this.categoryListView.getLayoutParams();
         layoutParams.width = width;
@@ -101,12 +102,12 @@ public class PlayerMenu {
         this.button = this.qrCodeView.findViewById(R.id.id0169);
         this.textView.setText(NPStringFog.decode(new byte[]{}, "", 1.5859027E08F) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", false, false) + 2020);
-        this.textView.setTextSize(0, ScreenMetrics.textSize);
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
         ViewGroup.LayoutParams layoutParams3 = this.button.getLayoutParams();
         layoutParams3.width = ScreenMetrics.screenSize.x / 5;
         layoutParams3.height = ScreenMetrics.buttonHeight;
         this.button.setLayoutParams(layoutParams3);
-        this.button.setTextSize(0, ScreenMetrics.textSize * 12 / 10);
+        this.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize * 12 / 10);
         String content = NPStringFog.decode(new byte[]{}, "", -4828) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", -1.745017799E09) + "";
         int size = (ScreenMetrics.screenSize.y * 2) / 5;
@@ -129,9 +130,9 @@ public class PlayerMenu {
                     for (int row = 0; row < size; row++) {
                         for (int col = 0; col < size; col++) {
                             if (matrix.get(col, row)) {
-                                pixels[(row * size) + col] = -16777216;
+                                pixels[(row * size) + col] = Color.BLACK;
                             } else {
-                                pixels[(row * size) + col] = -1;
+                                pixels[(row * size) + col] = Color.WHITE;
                             }
                         }
                     }
@@ -151,7 +152,8 @@ public class PlayerMenu {
         this.button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlayerMenu.this.aboutWindow.dismiss();
-                PopupWindow window = new PopupWindow(PlayerMenu.this.detailView, -1, -1);
+                PopupWindow window = new PopupWindow(PlayerMenu.this.detailView, ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setBackgroundDrawable(new ColorDrawable(Color.argb(191, 0, 0, 0)));
                 window.setFocusable(true);
                 window.setOutsideTouchable(true);
@@ -165,7 +167,7 @@ public class PlayerMenu {
                 + NPStringFog.decode(new byte[]{}, "", false) + 2020
                 + NPStringFog.decode(new byte[]{}, "", true) + PlayerApp.instance.getVersionName()
                 + NPStringFog.decode(new byte[]{}, "", 1.1640101E09F));
-        this.detailTextView.setTextSize(0, ScreenMetrics.textSize);
+        this.detailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
         this.categories = CategoryList.parse(liveData.getConfig().menuItems);
         this.categoryAdapter = new CategoryAdapter(this.context, this.categories);
         this.categoryListView.setAdapter(this.categoryAdapter);
@@ -177,9 +179,9 @@ public class PlayerMenu {
         };
         this.menuView.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (i) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (focusColumn <= 0) {
                                 focusColumn = 0;
                                 if (itemIndex > 0) {
@@ -195,7 +197,7 @@ public class PlayerMenu {
                                 PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
                             }
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (focusColumn <= 0) {
                                 focusColumn = 0;
                                 if (itemIndex < PlayerMenu.this.categories.get(categoryIndex).items.size() - 1) {
@@ -211,7 +213,7 @@ public class PlayerMenu {
                                 PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (focusColumn == 1 && categoryIndex < PlayerMenu.this.categories.size()) {
                                 focusColumn--;
                                 itemIndex = 0;
@@ -219,15 +221,15 @@ public class PlayerMenu {
                                 PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (focusColumn <= 0) {
                                 focusColumn++;
                                 PlayerMenu.this.categoryAdapter.notifyItemChanged(categoryIndex);
                                 PlayerMenu.this.itemAdapter.notifyItemChanged(itemIndex);
                             }
                             break;
-                        case 23:
-                        case 66:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
+                        case KeyEvent.KEYCODE_ENTER:
                             if (focusColumn == 0) {
                                 PlayerMenu.this.selectedByClick = false;
                                 PlayerMenu.this.handleOption();
@@ -410,7 +412,7 @@ public class PlayerMenu {
                     if (index != 5) {
                         throw null;
                     }
-                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, -2);
+                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                     aboutWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
                     aboutWindow.setFocusable(true);
                     aboutWindow.setOutsideTouchable(true);
@@ -501,7 +503,7 @@ public class PlayerMenu {
                         PlayerActivity.onItemClicked(((PlayerActivity.MenuCallback) actionListener).activity);
                     }
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 8.058176E08F))) {
-                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, -2);
+                    aboutWindow = new PopupWindow(qrCodeView, ScreenMetrics.screenSize.x / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                     aboutWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(3, 0, 0, 0)));
                     aboutWindow.setFocusable(true);
                     aboutWindow.setOutsideTouchable(true);
@@ -624,8 +626,8 @@ public class PlayerMenu {
         if (popupWindow != null) {
             view = this.menuView;
         } else {
-            this.menuWindow = new PopupWindow(this.menuView, -2, -1);
-            this.menuWindow.setBackgroundDrawable(new ColorDrawable(0));
+            this.menuWindow = new PopupWindow(this.menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            this.menuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.menuWindow.setFocusable(true);
             this.menuWindow.setOutsideTouchable(true);
             this.menuWindow.update();

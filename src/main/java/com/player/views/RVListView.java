@@ -3,6 +3,7 @@ package com.player.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +48,7 @@ public class RVListView extends ListView {
         public View getView(int position, View convertView, ViewGroup parent) {
             list = (ListView) parent;
             TextView row = convertView != null ? (TextView) convertView : new TextView(context);
-            row.setTextSize(0, ScreenMetrics.textSize);
+            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
             row.setTextColor(Color.WHITE);
             row.setText(String.valueOf(getItem(position)));
             row.setBackgroundColor(rowColour(position));
