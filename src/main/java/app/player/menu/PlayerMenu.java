@@ -79,76 +79,73 @@ public class PlayerMenu {
     public PlayerMenu(Context context, LiveData liveData) {
         this.context = context;
         this.liveData = liveData;
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
-        this.rootView = from.inflate(R.layout.layout001d, null);
-        this.menuView = from.inflate(R.layout.layout0036, null);
+        this.rootView = inflater.inflate(R.layout.layout001d, null);
+        this.menuView = inflater.inflate(R.layout.layout0036, null);
         this.itemListView = this.menuView.findViewById(R.id.id00cc);
         this.categoryListView = this.menuView.findViewById(R.id.id00cd);
 
         TextView textView = new TextView(this.context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
         int width = (int) textView.getPaint().measureText(NPStringFog.decode(new byte[]{}, "", -1.84171E08F));
-        ViewGroup.LayoutParams layoutParams = this.categoryListView.getLayoutParams();
-        layoutParams.width = width;
-        this.categoryListView.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams2 = this.itemListView.getLayoutParams();
-        layoutParams2.width = width;
-        this.itemListView.setLayoutParams(layoutParams2);
-        this.detailView = from.inflate(R.layout.layout0038, null);
-        this.qrCodeView = from.inflate(R.layout.layout0040, null);
+        ViewGroup.LayoutParams categoryParams = this.categoryListView.getLayoutParams();
+        categoryParams.width = width;
+        this.categoryListView.setLayoutParams(categoryParams);
+        ViewGroup.LayoutParams itemParams = this.itemListView.getLayoutParams();
+        itemParams.width = width;
+        this.itemListView.setLayoutParams(itemParams);
+        this.detailView = inflater.inflate(R.layout.layout0038, null);
+        this.qrCodeView = inflater.inflate(R.layout.layout0040, null);
         this.textView = this.qrCodeView.findViewById(R.id.id0167);
         this.imageView = this.qrCodeView.findViewById(R.id.id0168);
         this.button = this.qrCodeView.findViewById(R.id.id0169);
         this.textView.setText(NPStringFog.decode(new byte[]{}, "", 1.5859027E08F) + AppInfo.getLabel()
                 + NPStringFog.decode(new byte[]{}, "", false, false) + 2020);
         this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize);
-        ViewGroup.LayoutParams layoutParams3 = this.button.getLayoutParams();
-        layoutParams3.width = ScreenMetrics.screenSize.x / 5;
-        layoutParams3.height = ScreenMetrics.buttonHeight;
-        this.button.setLayoutParams(layoutParams3);
+        ViewGroup.LayoutParams buttonParams = this.button.getLayoutParams();
+        buttonParams.width = ScreenMetrics.screenSize.x / 5;
+        buttonParams.height = ScreenMetrics.buttonHeight;
+        this.button.setLayoutParams(buttonParams);
         this.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.textSize * 12 / 10);
         String content = NPStringFog.decode(new byte[]{}, "", -4828) + AppInfo.getLabel()
-                + NPStringFog.decode(new byte[]{}, "", -1.745017799E09) + "";
+                + NPStringFog.decode(new byte[]{}, "", -1.745017799E09);
         int size = (ScreenMetrics.screenSize.y * 2) / 5;
         Bitmap qrBitmap = null;
         if (!TextUtils.isEmpty(content) && size >= 0) {
-            if (size >= 0) {
-                try {
-                    Hashtable hashtable = new Hashtable();
-                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", 1872119073L))) {
-                        hashtable.put(EncodeHintType.CHARACTER_SET, NPStringFog.decode(new byte[]{}, "", -1.438775237E09));
-                    }
-                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", false))) {
-                        hashtable.put(EncodeHintType.ERROR_CORRECTION, NPStringFog.decode(new byte[]{}, "", 1.279570933E09));
-                    }
-                    if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", true))) {
-                        hashtable.put(EncodeHintType.MARGIN, NPStringFog.decode(new byte[]{}, "", -7.04460439E08));
-                    }
-                    BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hashtable);
-                    int[] pixels = new int[(size * size)];
-                    for (int row = 0; row < size; row++) {
-                        for (int col = 0; col < size; col++) {
-                            if (matrix.get(col, row)) {
-                                pixels[(row * size) + col] = Color.BLACK;
-                            } else {
-                                pixels[(row * size) + col] = Color.WHITE;
-                            }
+            try {
+                Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+                if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", 1872119073L))) {
+                    hints.put(EncodeHintType.CHARACTER_SET, NPStringFog.decode(new byte[]{}, "", -1.438775237E09));
+                }
+                if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", false))) {
+                    hints.put(EncodeHintType.ERROR_CORRECTION, NPStringFog.decode(new byte[]{}, "", 1.279570933E09));
+                }
+                if (!TextUtils.isEmpty(NPStringFog.decode(new byte[]{}, "", true))) {
+                    hints.put(EncodeHintType.MARGIN, NPStringFog.decode(new byte[]{}, "", -7.04460439E08));
+                }
+                BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+                int[] pixels = new int[size * size];
+                for (int row = 0; row < size; row++) {
+                    for (int col = 0; col < size; col++) {
+                        if (matrix.get(col, row)) {
+                            pixels[(row * size) + col] = Color.BLACK;
+                        } else {
+                            pixels[(row * size) + col] = Color.WHITE;
                         }
                     }
-                    qrBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                    qrBitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-                } catch (WriterException e) {
-                    e.printStackTrace();
                 }
+                qrBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                qrBitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+            } catch (WriterException e) {
+                e.printStackTrace();
             }
         }
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), qrBitmap);
-        this.imageView.setImageDrawable(bitmapDrawable);
-        ViewGroup.LayoutParams layoutParams4 = this.imageView.getLayoutParams();
-        layoutParams4.height = (ScreenMetrics.screenSize.y * 2) / 5;
-        layoutParams4.width = layoutParams4.height;
-        this.imageView.setLayoutParams(layoutParams4);
+        this.imageView.setImageDrawable(new BitmapDrawable(this.context.getResources(), qrBitmap));
+        ViewGroup.LayoutParams imageParams = this.imageView.getLayoutParams();
+        imageParams.height = (ScreenMetrics.screenSize.y * 2) / 5;
+        imageParams.width = imageParams.height;
+        this.imageView.setLayoutParams(imageParams);
         this.button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlayerMenu.this.aboutWindow.dismiss();
@@ -178,9 +175,9 @@ public class PlayerMenu {
             scheduleAutoDismiss();
         };
         this.menuView.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    switch (i) {
+                    switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_UP:
                             if (focusColumn <= 0) {
                                 focusColumn = 0;
@@ -592,8 +589,8 @@ public class PlayerMenu {
                                 if (file.exists()) {
                                     File[] listFiles = file.listFiles();
                                     if (listFiles != null) {
-                                        for (File delete : listFiles) {
-                                            delete.delete();
+                                        for (File child : listFiles) {
+                                            child.delete();
                                         }
                                     }
                                 }
@@ -622,8 +619,7 @@ public class PlayerMenu {
 
     public void show() {
         View view;
-        PopupWindow popupWindow = this.menuWindow;
-        if (popupWindow != null) {
+        if (this.menuWindow != null) {
             view = this.menuView;
         } else {
             this.menuWindow = new PopupWindow(this.menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -632,10 +628,9 @@ public class PlayerMenu {
             this.menuWindow.setOutsideTouchable(true);
             this.menuWindow.update();
             this.menuWindow.setOnDismissListener(new MenuDismissListener(this));
-            popupWindow = this.menuWindow;
             view = this.rootView;
         }
-        popupWindow.showAtLocation(view, Gravity.END, 0, 0);
+        this.menuWindow.showAtLocation(view, Gravity.END, 0, 0);
         focusColumn = this.theme ? 1 : -1;
         refreshEpisodes();
         this.categoryAdapter.notifyItemChanged(categoryIndex);
