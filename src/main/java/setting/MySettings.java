@@ -110,7 +110,7 @@ public class MySettings {
         return is("hideChannelNum");
     }
 
-    public void toggleHideisEpg() {
+    public void toggleEpg() {
         toggle("epg");
     }
 

@@ -456,7 +456,7 @@ public class PlayerMenu {
                             : NPStringFog.decode(new byte[]{}, "", 1.4441217E09F);
                     PlayerApp.instance.showToast(message);
                 } else if (option.equals(NPStringFog.decode(new byte[]{}, "", 1.6698762E09F))) {
-                    MySettings.get().toggleHideisEpg();
+                    MySettings.get().toggleEpg();
                     message = MySettings.get().isEpg()
                             ? NPStringFog.decode(new byte[]{}, "", 1735410266L)
                             : NPStringFog.decode(new byte[]{}, "", false, false);
